@@ -1,5 +1,7 @@
 package ir.miraria.twa;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -35,6 +37,7 @@ import unnamed.EdgeToEdgeO;
 import unnamed.EdgeToEdgeQ;
 import unnamed.InsetsCompat;
 import unnamed.MultiCallback;
+import unnamed.PermissionChecks;
 import unnamed.ProviderFactoryHolder;
 import unnamed.ResourcesPredicate;
 import unnamed.ResultContract;
@@ -172,6 +175,12 @@ public final class MainActivity extends BaseActivity {
         // Tying the callback to this activity's lifecycle keeps it active only while started and
         // removes it on destroy.
         getOnBackPressedDispatcher().addCallback(this, new BackCallback(this));
+
+        // The controller follows this activity's lifecycle, and asks only where the permission is
+        // needed and not yet granted.
+        new NotificationPermissionController(this).pending = Build.VERSION.SDK_INT >= 33
+                && PermissionChecks.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public abstract class InsetsCompat {
+    public static void setInsetsListener(View view, View.OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener(listener);
+    }
+}

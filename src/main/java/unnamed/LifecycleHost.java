@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something with a lifecycle that observers and callbacks follow. */
+public interface LifecycleHost {
+    LifecycleRegistry getLifecycle();
+}

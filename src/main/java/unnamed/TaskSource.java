@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The side that completes a task. */
+public final class TaskSource {
+    public final TaskImpl task = new TaskImpl();
+}

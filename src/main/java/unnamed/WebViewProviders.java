@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.WeakHashMap;
+
+public abstract class WebViewProviders {
+    /** Weakly keyed, so a wrapper goes with its WebView. */
+    public static final WeakHashMap providerCache = new WeakHashMap<>();
+}
