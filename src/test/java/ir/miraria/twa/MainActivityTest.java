@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.LifecycleHost;
 import unnamed.LifecycleListener;
+import unnamed.ScrimColors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,8 +40,12 @@ public class MainActivityTest {
     final MainActivity activity = controller.get();
 
     @Test
-    public void loadsWebAppWithScriptsStorageAndMarker() {
+    public void drawsEdgeToEdgeAndLoadsWebAppWithScriptsStorageAndMarker() {
         controller.setup();
+        assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
+        assertEquals(ScrimColors.lightScrim, activity.getWindow().getNavigationBarColor());
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        assertEquals(flags, activity.getWindow().getDecorView().getSystemUiVisibility() & flags);
         String url = activity.getString(R.string.app_url);
         assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());

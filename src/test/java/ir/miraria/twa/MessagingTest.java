@@ -50,7 +50,6 @@ public class MessagingTest {
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("News", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(app.getString(R.string.default_notification_channel_name), notification.getChannelId());
-        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }

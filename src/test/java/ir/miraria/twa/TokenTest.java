@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,9 @@ public class TokenTest {
     final SharedPreferences prefs = app.getSharedPreferences("miraria_fcm", 0);
 
     @Test
-    public void appSchedulesTokenJobOnlyWhileNoTokenIsStored() {
+    public void appCreatesChannelAndSchedulesTokenJobOnlyWhileNoTokenIsStored() {
+        assertNotNull(app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(app.getString(R.string.default_notification_channel_name)));
         assertNotNull(scheduler.getPendingJob(1001));
         scheduler.cancelAll();
         prefs.edit().putBoolean("has_token", true).commit();
