@@ -15,7 +15,7 @@ public final class BackDispatcher {
     /** False when no callback took the press, so that the activity handles it itself. */
     public final boolean onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
-            if (hosts.get(i).getLifecycle().state.compareTo(LifecycleState.STARTED) >= 0) {
+            if (((BaseActivity) hosts.get(i)).lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
                 callbacks.get(i).handleOnBackPressed();
                 return true;
             }

@@ -15,11 +15,6 @@ public class BaseActivity extends Activity implements LifecycleHost {
     public final AtomicInteger nextRequestCode = new AtomicInteger();
     public final BackDispatcher backDispatcher = new BackDispatcher();
 
-    @Override
-    public final LifecycleRegistry getLifecycle() {
-        return lifecycleRegistry;
-    }
-
     public final BackDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }

@@ -2,5 +2,4 @@ package unnamed;
 
 /** Something with a lifecycle that observers and callbacks follow. */
 public interface LifecycleHost {
-    LifecycleRegistry getLifecycle();
 }
