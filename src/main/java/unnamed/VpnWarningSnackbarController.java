@@ -4,6 +4,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.webkit.WebView;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import ir.miraria.twa.MainActivity;
 import ir.miraria.twa.R;
 
@@ -30,8 +32,7 @@ public final class VpnWarningSnackbarController {
             snackbar = new AppSnackbar(webView, activity.getString(R.string.vpn_warning));
             snackbar.show();
         } else if (!vpn && snackbar != null) {
-            // Event 3: dismissed by the app, as in MainActivity.onStop.
-            snackbar.dispatchDismiss(3);
+            snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
             snackbar = null;
         }
     }

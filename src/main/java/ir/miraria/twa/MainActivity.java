@@ -3,6 +3,7 @@ package ir.miraria.twa;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.Collections;
 import java.util.Set;
@@ -99,7 +101,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Draw under status/navigation bars with transparent system bars.
         ResourcesPredicate darkMode = ResourcesPredicate.darkMode;
-        BarStyle statusBarStyle = new BarStyle(0, 0, darkMode);
+        BarStyle statusBarStyle = new BarStyle(Color.TRANSPARENT, Color.TRANSPARENT, darkMode);
         BarStyle navigationBarStyle = new BarStyle(ScrimColors.lightScrim, ScrimColors.darkScrim, darkMode);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
@@ -217,7 +219,7 @@ public final class MainActivity extends BaseActivity {
         // Dismiss a visible warning before the activity stops.
         TransientBar snackbar = (AppSnackbar) controller.snackbar;
         if (snackbar != null) {
-            snackbar.dispatchDismiss(3);
+            snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
         }
         // Cleared even when already null, so the next start never reuses a stale snackbar.
         controller.snackbar = null;

@@ -18,8 +18,8 @@ public final class MirariaApplication extends Application {
         // a token is stored.
         NotificationChannels.ensureCreated(this);
 
-        // Mode 0 is MODE_PRIVATE. Once has_token is true, no retry job is scheduled.
-        if (getSharedPreferences("miraria_fcm", 0).getBoolean("has_token", false)) {
+        // Once has_token is true, no retry job is scheduled.
+        if (getSharedPreferences("miraria_fcm", Context.MODE_PRIVATE).getBoolean("has_token", false)) {
             return;
         }
 

@@ -44,7 +44,7 @@ public final class MirariaFirebaseMessagingService extends FirebaseMessagingServ
         } else {
             title = (String) message.getData().get("title");
             if (title == null) {
-                title = getString(2131820572);
+                title = getString(R.string.app_name);
             }
         }
 
@@ -94,8 +94,7 @@ public final class MirariaFirebaseMessagingService extends FirebaseMessagingServ
         builder.contentIntent = pendingIntent;
         // The notification is removed once tapped.
         builder.setAutoCancel(true);
-        // Default priority
-        builder.priority = 0;
+        builder.priority = Notification.PRIORITY_DEFAULT;
 
         // The id is the low 32 bits of the current time in milliseconds, so successive messages
         // usually do not replace each other. Two messages in the same millisecond share an id and
