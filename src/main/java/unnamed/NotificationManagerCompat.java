@@ -20,7 +20,7 @@ public final class NotificationManagerCompat {
     public static final Object sideChannelLock = new Object();
     // Packages that have enabled notification listeners.
     public static HashSet<String> enabledListenerPackages = new HashSet<>();
-    public static String lastEnabledPackage = null;
+    public static String enabledListenersSetting = null;
     // Lazily created side channel used by notify.
     public static SideChannelManager sideChannelManager;
 

@@ -65,7 +65,7 @@ public final class SideChannelManager implements Handler.Callback {
     public final Set<String> enabledListenerPackages() {
         String enabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         synchronized (NotificationManagerCompat.enabledListenersLock) {
-            if (enabled != null && !enabled.equals(NotificationManagerCompat.lastEnabledPackage)) {
+            if (enabled != null && !enabled.equals(NotificationManagerCompat.enabledListenersSetting)) {
                 HashSet<String> packages = new HashSet<>();
                 for (String component : enabled.split(":")) {
                     ComponentName name = ComponentName.unflattenFromString(component);
@@ -74,7 +74,7 @@ public final class SideChannelManager implements Handler.Callback {
                     }
                 }
                 NotificationManagerCompat.enabledListenerPackages = packages;
-                NotificationManagerCompat.lastEnabledPackage = enabled;
+                NotificationManagerCompat.enabledListenersSetting = enabled;
             }
             return NotificationManagerCompat.enabledListenerPackages;
         }

@@ -9,10 +9,10 @@ public final class WebViewFeatures {
     /** Whether one provider may serve a WebView for its whole life. */
     public static final WebViewFeatures providerCacheFeature = new WebViewFeatures("CACHE_PROVIDER");
 
-    public final String providerName;
+    public final String featureName;
 
-    public WebViewFeatures(String providerName) {
-        this.providerName = providerName;
+    public WebViewFeatures(String featureName) {
+        this.featureName = featureName;
     }
 
     /** The app names the document-start script feature without the provider's version suffix. */
@@ -22,6 +22,6 @@ public final class WebViewFeatures {
 
     public final boolean isAvailable() {
         return BoundaryInterfaceReflectionUtil.containsFeature(
-                ProviderFactoryHolder.factory.features, providerName);
+                ProviderFactoryHolder.factory.features, featureName);
     }
 }

@@ -12,9 +12,9 @@ import unnamed.AppRegistry;
 public final class FirebaseMessaging {
     public static FirebaseMessaging instance;
 
-    public final TokenApi d = new TokenApi();
+    public final TokenApi tokenApi = new TokenApi();
     /** Token calls block, so they run off the main thread. */
-    public final Executor g = Executors.newSingleThreadExecutor();
+    public final Executor tokenExecutor = Executors.newSingleThreadExecutor();
     public String token;
 
     public static FirebaseMessaging getInstance(AppRegistry app) {
@@ -31,11 +31,11 @@ public final class FirebaseMessaging {
         return token;
     }
 
-    /** h() tells whether the token API is disabled: never, unless a test sets it. */
+    /** The token API is never disabled, unless a test sets it. */
     public static final class TokenApi {
         public boolean disabled;
 
-        public final boolean h() {
+        public final boolean isDisabled() {
             return disabled;
         }
     }

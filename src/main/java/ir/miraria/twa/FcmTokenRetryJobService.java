@@ -34,11 +34,11 @@ public final class FcmTokenRetryJobService extends JobService {
 
         // Request the registration token, failing right away when the token API is disabled.
         TaskImpl tokenTask;
-        if (messaging.d.h()) {
+        if (messaging.tokenApi.isDisabled()) {
             tokenTask = CommonUtils.failedTask(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
         } else {
             TaskSource source = new TaskSource();
-            messaging.g.execute(new DispatchRunnable(messaging, 6, source));
+            messaging.tokenExecutor.execute(new DispatchRunnable(messaging, 6, source));
             tokenTask = source.task;
         }
 

@@ -56,11 +56,11 @@ public class TokenTest {
 
     @Test
     public void jobWithTokenApiDisabledAsksForRescheduleAndStoresNothing() throws InterruptedException {
-        FirebaseMessaging.getInstance(null).d.disabled = true;
+        FirebaseMessaging.getInstance(null).tokenApi.disabled = true;
         try {
             assertTrue(shadowOf(runJob()).getIsRescheduleNeeded());
         } finally {
-            FirebaseMessaging.getInstance(null).d.disabled = false;
+            FirebaseMessaging.getInstance(null).tokenApi.disabled = false;
         }
         assertFalse(prefs.contains("has_token"));
     }
