@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.BaseBundle;
+import android.os.Bundle;
 
 import java.util.HashSet;
 
@@ -37,7 +37,7 @@ public final class NotificationManagerCompat {
      * the notification's extras request it.
      */
     public final void notify(int id, Notification notification) {
-        BaseBundle extras = notification.extras;
+        Bundle extras = notification.extras;
         if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
             NotifyTask task =
                     new NotifyTask(mContext.getPackageName(), id, notification);

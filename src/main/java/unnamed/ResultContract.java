@@ -11,8 +11,8 @@ public final class ResultContract {
         this.kind = kind;
     }
 
-    public final void launch(Activity activity, int requestCode, Object permission) {
-        activity.requestPermissions(new String[] {(String) permission}, requestCode);
+    public final void launch(Activity activity, int requestCode, String permission) {
+        activity.requestPermissions(new String[] {permission}, requestCode);
     }
 
     /** An empty result is a request that was cancelled, which grants nothing. */

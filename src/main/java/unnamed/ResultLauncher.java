@@ -18,7 +18,7 @@ public final class ResultLauncher {
         this.callback = callback;
     }
 
-    public final void launch(Object input) {
+    public final void launch(String input) {
         contract.launch(activity, requestCode, input);
     }
 }

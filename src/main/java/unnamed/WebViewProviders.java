@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.webkit.WebView;
+
 import java.util.WeakHashMap;
 
 public abstract class WebViewProviders {
     /** Weakly keyed, so a wrapper goes with its WebView. */
-    public static final WeakHashMap providerCache = new WeakHashMap<>();
+    public static final WeakHashMap<WebView, WebViewProviderWrapper> providerCache = new WeakHashMap<>();
 }

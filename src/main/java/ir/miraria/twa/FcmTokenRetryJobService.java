@@ -12,7 +12,6 @@ import unnamed.CompletionCallback;
 import unnamed.CompletionListenerEntry;
 import unnamed.DispatchRunnable;
 import unnamed.ExecutorHolder;
-import unnamed.HandlerExecutor;
 import unnamed.TaskImpl;
 import unnamed.TaskSource;
 import unnamed.TokenJobCallback;
@@ -45,9 +44,7 @@ public final class FcmTokenRetryJobService extends JobService {
         CompletionCallback listener = new CompletionCallback(callback, 2, context);
         // The completion listener runs on the main-thread executor, not on the thread that
         // finished the task.
-        HandlerExecutor executor = ExecutorHolder.mainThread;
-        CompletionListenerEntry entry = new CompletionListenerEntry(executor, listener);
-        tokenTask.listeners.enqueue(entry);
+        tokenTask.listeners.enqueue(new CompletionListenerEntry(ExecutorHolder.mainThread, listener));
         // The task may already be complete when its listener is enqueued, such as the failed task
         // above. Flushing here lets the listener still run in that case.
         tokenTask.flushIfComplete();

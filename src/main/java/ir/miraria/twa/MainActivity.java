@@ -2,17 +2,14 @@ package ir.miraria.twa;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebView;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +24,6 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 import unnamed.ActivityClickListener;
 import unnamed.ActivityRunnable;
-import unnamed.AppSnackbar;
 import unnamed.AppWebViewClient;
 import unnamed.BackCallback;
 import unnamed.BarStyle;
@@ -46,7 +42,6 @@ import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.ScrimColors;
 import unnamed.TransientBar;
-import unnamed.VpnNetworkCallback;
 import unnamed.VpnWarningSnackbarController;
 import unnamed.WebViewFeatures;
 import unnamed.WebViewProviderWrapper;
@@ -88,12 +83,10 @@ public final class MainActivity extends BaseActivity {
      * reaches STARTED.
      */
     public MainActivity() {
-        ResultContract contract = new ResultContract(1);
-        MultiCallback callback = new MultiCallback(23);
         // The counter gives each registration a unique key, for example "activity_rq#0" and then
         // "activity_rq#1".
         activityResultLauncher = resultRegistry.register(
-                "activity_rq#" + nextRequestCode.getAndIncrement(), this, contract, callback);
+                "activity_rq#" + nextRequestCode.getAndIncrement(), this, new ResultContract(1), new MultiCallback(23));
     }
 
     @Override
@@ -104,18 +97,15 @@ public final class MainActivity extends BaseActivity {
         BarStyle statusBarStyle = new BarStyle(Color.TRANSPARENT, Color.TRANSPARENT, darkMode);
         BarStyle navigationBarStyle = new BarStyle(ScrimColors.lightScrim, ScrimColors.darkScrim, darkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
         // Both bar styles resolve dark mode from the decor view's resources, so they follow the
         // current configuration.
-        boolean statusBarDark = (Boolean) darkMode.invoke(resources);
-        Resources navigationResources = decorView.getResources();
-        boolean navigationBarDark = (Boolean) darkMode.invoke(navigationResources);
+        boolean statusBarDark = darkMode.invoke(decorView.getResources());
+        boolean navigationBarDark = darkMode.invoke(decorView.getResources());
         int sdk = Build.VERSION.SDK_INT;
         // Implementation by API level: 29 and up uses Q, 26 to 28 uses O, and anything older uses
         // the legacy handler.
         EdgeToEdgeHandler edgeToEdge = sdk >= 29 ? new EdgeToEdgeQ() : sdk >= 26 ? new EdgeToEdgeO() : new EdgeToEdgeLegacy();
-        Window window = getWindow();
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarDark, navigationBarDark);
         setContentView(R.layout.activity_main);
 
         // Listen for window insets on the root container.
@@ -147,8 +137,8 @@ public final class MainActivity extends BaseActivity {
             // Cached wrappers are weakly keyed by WebView, so each WebView reuses one wrapper and
             // drops it once the view is collected.
             if (WebViewFeatures.providerCacheFeature.isAvailable()) {
-                WeakHashMap providerCache = WebViewProviders.providerCache;
-                providerWrapper = (WebViewProviderWrapper) providerCache.get(webView);
+                WeakHashMap<WebView, WebViewProviderWrapper> providerCache = WebViewProviders.providerCache;
+                providerWrapper = providerCache.get(webView);
                 if (providerWrapper == null) {
                     WebViewProviderBoundaryInterface provider = ProviderFactoryHolder.factory.createWebView(webView);
                     providerWrapper = new WebViewProviderWrapper(provider);
@@ -160,7 +150,7 @@ public final class MainActivity extends BaseActivity {
                 providerWrapper = new WebViewProviderWrapper(provider);
             }
             String[] allowedOriginRules = originMatcherSet.toArray(new String[0]);
-            ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) BoundaryCasts.cast(
+            ScriptHandlerBoundaryInterface scriptHandler = BoundaryCasts.cast(
                     ScriptHandlerBoundaryInterface.class,
                     providerWrapper.provider.addDocumentStartJavaScript(INJECT_ANDROID_APP_MARKER_SCRIPT, allowedOriginRules));
         }
@@ -198,8 +188,7 @@ public final class MainActivity extends BaseActivity {
         // The registered flag prevents a second registration of the same callback, which
         // ConnectivityManager rejects with an exception.
         if (!controller.registered) {
-            ((ConnectivityManager) controller.connectivityManager)
-                    .registerDefaultNetworkCallback((VpnNetworkCallback) controller.networkCallback);
+            controller.connectivityManager.registerDefaultNetworkCallback(controller.networkCallback);
             controller.registered = true;
         }
         // Refreshed on every start so the warning reflects the network at that moment.
@@ -212,12 +201,11 @@ public final class MainActivity extends BaseActivity {
         // Unregistering a callback that is not registered throws, so the flag is checked first.
         // This pairs with the registration in onStart.
         if (controller.registered) {
-            ((ConnectivityManager) controller.connectivityManager)
-                    .unregisterNetworkCallback((VpnNetworkCallback) controller.networkCallback);
+            controller.connectivityManager.unregisterNetworkCallback(controller.networkCallback);
             controller.registered = false;
         }
         // Dismiss a visible warning before the activity stops.
-        TransientBar snackbar = (AppSnackbar) controller.snackbar;
+        TransientBar snackbar = controller.snackbar;
         if (snackbar != null) {
             snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
         }

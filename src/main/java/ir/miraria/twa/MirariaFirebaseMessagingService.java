@@ -40,9 +40,9 @@ public final class MirariaFirebaseMessagingService extends FirebaseMessagingServ
         // Title precedence: notification title, then the "title" data entry, then a fixed string
         // resource. A title is always available.
         if (internalPayload != null && internalPayload.title != null) {
-            title = (String) internalPayload.title;
+            title = internalPayload.title;
         } else {
-            title = (String) message.getData().get("title");
+            title = message.getData().get("title");
             if (title == null) {
                 title = getString(R.string.app_name);
             }
@@ -52,9 +52,9 @@ public final class MirariaFirebaseMessagingService extends FirebaseMessagingServ
         String body;
         // A body is required. A message carrying only a title is dropped without posting anything.
         if (internalPayload != null && internalPayload.body != null) {
-            body = (String) internalPayload.body;
+            body = internalPayload.body;
         } else {
-            body = (String) message.getData().get("body");
+            body = message.getData().get("body");
             if (body == null) {
                 return;
             }

@@ -53,8 +53,7 @@ public final class NotificationPermissionController implements LifecycleListener
 
     // Cancels the pending task and keeps the time left so it can resume later.
     public final void pauseTimer() {
-        Handler handler = this.handler;
-        handler.removeCallbacks(this.timeoutTask);
+        this.handler.removeCallbacks(this.timeoutTask);
 
         if (this.deadline != null) {
             long remaining = this.deadline - SystemClock.uptimeMillis();
