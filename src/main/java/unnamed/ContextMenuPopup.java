@@ -32,7 +32,7 @@ public final class ContextMenuPopup extends MenuPopupController {
         this.kind = 0;
         this.presenter = presenter;
         // Anchor to the overflow button (or the menu view) unless the item asks otherwise.
-        if ((subMenu.item.flags & 0x20) != 32) {
+        if ((subMenu.item.flags & 0x20) != 0x20) {
             View overflowButton = presenter.overflowButton;
             this.anchorView = overflowButton == null ? (View) presenter.menuView : overflowButton;
         }

@@ -14,8 +14,7 @@ public final class FailureResult implements Serializable {
         // Failures are equal when their exceptions are equal. hashCode uses the same exception, so
         // equal failures hash alike.
         if (o instanceof FailureResult fr) {
-            boolean equal = Checks.areEqual(this.exception, fr.exception);
-            return  equal;
+            return Checks.areEqual(this.exception, fr.exception);
         } else { return false; }
     }
     @Override

@@ -41,11 +41,10 @@ public final class StateRestorerProvider implements StateProvider {
                 // then dispatched before saving, so the saved state reflects stopped fragments.
                 while (BaseActivity.markFragmentStates(((FragmentHost) fragment.host).fragmentManager)) {}
                 activity.fragmentLifecycle.handleEvent(LifecycleEvent.ON_STOP);
-                FragmentManagerState p = ((FragmentHost) fragment.host).fragmentManager.saveAllState();
+                FragmentManagerState state = ((FragmentHost) fragment.host).fragmentManager.saveAllState();
                 // A null result means there is nothing to save, and the fragments key is left out.
-                if (p != null) {
-                    String fragmentString = "android:support:fragments";
-                    outState.putParcelable(fragmentString, p);
+                if (state != null) {
+                    outState.putParcelable("android:support:fragments", state);
                 }
                 return outState;
             }
