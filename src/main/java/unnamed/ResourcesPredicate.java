@@ -7,7 +7,7 @@ import android.content.res.Resources;
 public final class ResourcesPredicate {
     public static final ResourcesPredicate darkMode = new ResourcesPredicate();
 
-    public final Boolean invoke(Resources resources) {
+    public final boolean invoke(Resources resources) {
         return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
     }
